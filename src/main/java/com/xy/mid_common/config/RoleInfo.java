@@ -1,0 +1,4 @@
+package com.xy.mid_common.config;
+
+public class RoleInfo {
+}

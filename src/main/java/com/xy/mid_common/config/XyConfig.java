@@ -1,0 +1,9 @@
+package com.xy.mid_common.config;
+
+import com.xy.fusionscdzz.BuildConfig;
+
+public class XyConfig {
+  public static String gameId = BuildConfig.gameId;
+  /** The XY server's address, such as http://host:port; the game sets it. */
+  public static String serverUrl;
+}
