@@ -1,4 +1,5 @@
-// Stand-in for the XY server, on 127.0.0.1 at a free port: checks logins and creates orders.
+// Stand-in for the XY server, on 127.0.0.1 at a free port: checks logins, creates orders
+// and keeps role reports.
 package com.xy.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -7,16 +8,20 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class XyServer {
 
+  /** The role reports' queries. */
+  public final List<Map<String, Object>> roles = new CopyOnWriteArrayList<>();
   private final HttpServer server;
   private final Map<String, String> xyuids = new HashMap<>();
   private int orders;
@@ -36,7 +41,7 @@ public class XyServer {
   }
 
   private void handle(HttpExchange exchange) throws IOException {
-    Map<String, Object> q = new HashMap<>(); // the query's non-empty values
+    Map<String, Object> q = new TreeMap<>(); // the query's non-empty values
     for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
       String[] kv = pair.split("=", 2);
       if (kv.length > 1 && !kv[1].isEmpty()) {
@@ -52,15 +57,16 @@ public class XyServer {
       answer.put("token", UUID.randomUUID().toString());
       answer.put("overtime", String.valueOf(System.currentTimeMillis() / 1000 + 7 * 86400));
     } else if (path.equals("/pay/order") && q.containsKey("sdkuid")) {
-      answer.put("orderId", "XY" + System.currentTimeMillis() + ++orders);
+      answer.put("orderId", "XY" + ++orders);
+    } else if (path.equals("/role/report") && q.containsKey("roleid")) {
+      roles.add(q);
     } else {
       answer.put("code", 1);
       answer.put("msg", path + ": a value it needs is missing");
     }
     byte[] body = new JSONObject(answer).toString().getBytes(StandardCharsets.UTF_8);
     exchange.sendResponseHeaders(200, body.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(body);
-    }
+    exchange.getResponseBody().write(body);
+    exchange.close();
   }
 }

@@ -2,66 +2,18 @@ package com.xy;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Process;
 import android.view.KeyEvent;
 
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xy.mid_common.config.ChannelConfig;
-import com.xy.mid_common.config.PayInfo;
-import com.xy.mid_common.config.XyConfig;
-import com.xy.server.XyServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-@RunWith(RobolectricTestRunner.class)
-public class XYFunctionTest {
-
-  private final MiCommplatform mi = MiCommplatform.getInstance();
-  private final Example.Answers answers = new Example.Answers();
-  private final XYFunction sdk = new XYFunction();
-  private XyServer server;
-  private Activity activity;
-
-  @Before
-  public void setUp() throws Exception {
-    server = new XyServer();
-    XyConfig.serverUrl = server.url();
-    ChannelConfig.isMultiProcessExit = false;
-    mi.loginCode = 0;
-    mi.account = new MiAccountInfo("42", "session-42", "Player 42");
-    activity = Robolectric.buildActivity(Activity.class).setup().get();
-    sdk.setUserListener(answers);
-  }
-
-  @After
-  public void tearDown() {
-    server.stop();
-  }
-
-  private String login() throws InterruptedException {
-    int count = answers.size() + 1;
-    sdk.login(activity);
-    return answers.await(count);
-  }
-
-  private String recharge() throws InterruptedException {
-    PayInfo pay = new PayInfo();
-    pay.serverId = "7";
-    pay.money = "6";
-    int count = answers.size() + 1;
-    sdk.recharge(activity, pay, answers);
-    return answers.await(count);
-  }
+public class XYFunctionTest extends Game {
 
   @Test
   public void initAnswersSuccess() {
@@ -72,8 +24,7 @@ public class XYFunctionTest {
   @Test
   public void loginIsCheckedByTheServer() throws Exception {
     assertTrue(login().matches("login:xy\\d+:[-0-9a-f]{36}:\\d{10}:Player 42"));
-    assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
     mi.loginCode = -12;
     assertEquals("fail:-1:小米登录取消", login());
     mi.loginCode = 0;
@@ -102,6 +53,20 @@ public class XYFunctionTest {
     assertEquals("fail:-102:购买失败", recharge());
     mi.payCode = -18004;
     assertEquals("fail:-103:取消购买", recharge());
+  }
+
+  @Test
+  public void roleReportsReachTheServer() throws Exception {
+    String xyuid = login().split(":")[1];
+    sdk.createRoleInfo(activity, role("3"));
+    sdk.upgradeRoleInfo(activity, role("4"));
+    for (int i = 0; i < 500 && server.roles.size() < 2; i++) {
+      Thread.sleep(10);
+    }
+    String roles = server.roles.toString();
+    String role = "roleid=r9, rolelevel=%s, rolename=英雄, serverid=7, type=%s, xyuid=" + xyuid + "}";
+    assertTrue(roles, roles.contains(String.format(role, 3, "create")));
+    assertTrue(roles, roles.contains(String.format(role, 4, "upgrade")));
   }
 
   @Test

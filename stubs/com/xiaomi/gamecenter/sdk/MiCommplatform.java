@@ -1,5 +1,5 @@
-// Stand-in for the Xiaomi game center SDK's entry point, a sign-in and billing service: it shows
-// no dialog and calls no Xiaomi server, and answers each call at once with the field set for it.
+// Stand-in for the Xiaomi game center SDK (sign-in, billing, exit dialog): answers each call at
+// once with the field set for it.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -13,11 +13,9 @@ public class MiCommplatform {
 
   public int loginCode = 0;
   public MiAccountInfo account = new MiAccountInfo("10001", "mi-session", "mi-player");
-  /** Unpaid (-18003) unless a test says otherwise. */
-  public int payCode = -18003;
+  public int payCode = -18003; // unpaid
   public MiBuyInfo lastBuyInfo;
-  /** 10001: the player confirmed the exit. */
-  public int exitCode = 10001;
+  public int exitCode = 10001; // confirmed
 
   public static MiCommplatform getInstance() {
     return INSTANCE;

@@ -10,8 +10,11 @@ import android.view.KeyEvent;
 import com.xy.mid_common.bean.XYUserInfo;
 import com.xy.mid_common.callback.MidCallback;
 import com.xy.mid_common.callback.UserListener;
+import com.xy.mid_common.config.ChannelConfig;
 import com.xy.mid_common.config.PayInfo;
 import com.xy.mid_common.config.RoleInfo;
+import com.xy.mid_common.config.XyConfig;
+import com.xy.mid_common.utils.HttpUtil;
 
 /** The game's SDK middle layer: each channel adapter extends it. */
 public abstract class XYSDKInterface {
@@ -39,12 +42,31 @@ public abstract class XYSDKInterface {
   }
 
   public void createRoleInfo(Activity activity, RoleInfo roleInfo) {
+    reportRole("create", roleInfo);
   }
 
   public void loadGameInfo(Activity activity, RoleInfo roleInfo) {
+    reportRole("enter", roleInfo);
   }
 
   public void upgradeRoleInfo(Activity activity, RoleInfo roleInfo) {
+    reportRole("upgrade", roleInfo);
+  }
+
+  private void reportRole(String type, RoleInfo role) {
+    HttpUtil.get("/role/report?" + HttpUtil.query("gameid", XyConfig.gameId,
+        "channel", ChannelConfig.appChannel, "xyuid", userInfo == null ? "" : userInfo.xyuid,
+        "type", type, "serverid", role.serverId, "roleid", role.roleId,
+        "rolename", role.roleName, "rolelevel", role.roleLevel), new MidCallback() {
+      @Override
+      public void onSuccess(Bundle bundle) {
+      }
+
+      @Override
+      public void onFail(int code, String msg) {
+        System.err.println("role report failed: " + code + " " + msg);
+      }
+    });
   }
 
   public abstract void onCreate(Activity activity, Bundle savedInstanceState);

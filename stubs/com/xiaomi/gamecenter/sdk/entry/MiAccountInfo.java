@@ -3,9 +3,9 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {
 
-  private final String uid;
-  private final String sessionId;
-  private final String nikename;
+  private String uid;
+  private String sessionId;
+  private String nikename;
 
   public MiAccountInfo(String uid, String sessionId, String nikename) {
     this.uid = uid;

@@ -12,7 +12,7 @@ public class XYUserInfo implements Serializable {
   public String overtime;
 
   public XYUserInfo(String xyuid, String nickname, String realNameState, String age, String token,
-                    String overtime) {
+      String overtime) {
     this.xyuid = xyuid;
     this.nickname = nickname;
     this.realNameState = realNameState;

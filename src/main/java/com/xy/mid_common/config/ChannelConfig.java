@@ -5,6 +5,6 @@ import com.xy.fusionscdzz.BuildConfig;
 public class ChannelConfig {
   public static String xyChannelId = BuildConfig.channelId;
   public static String appChannel = BuildConfig.appChannel;
-  /** Set by a game that runs in several processes, so that exit ends them all. */
+  /** Set by a multi-process game: exit then ends every process. */
   public static boolean isMultiProcessExit = false;
 }

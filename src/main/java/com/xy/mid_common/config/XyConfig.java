@@ -4,6 +4,6 @@ import com.xy.fusionscdzz.BuildConfig;
 
 public class XyConfig {
   public static String gameId = BuildConfig.gameId;
-  /** The XY server's address, such as http://host:port; the game sets it. */
+  /** The XY server's address, such as http://host:port. */
   public static String serverUrl;
 }

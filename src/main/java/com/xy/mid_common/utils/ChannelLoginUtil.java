@@ -10,9 +10,9 @@ import com.xy.mid_common.config.XyConfig;
 
 public class ChannelLoginUtil {
 
-  /** Has the XY server check a channel login; info holds the channel's fields, each after "&". */
+  /** info: the channel's fields, each after "&". */
   public static void loginVerify(Activity activity, String channel, StringBuilder info,
-                                 final LoginVerifyCallback callback) {
+      LoginVerifyCallback callback) {
     String query = HttpUtil.query("gameid", XyConfig.gameId, "channel", channel) + info;
     HttpUtil.get("/login/verify?" + query, new MidCallback() {
       @Override

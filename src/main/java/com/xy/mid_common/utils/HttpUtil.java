@@ -18,7 +18,7 @@ import java.util.Scanner;
 /** Asks the XY server off the main thread; answers on it with the JSON's fields, or onFail. */
 public class HttpUtil {
 
-  /** Name, value pairs as a URL query, the values encoded. */
+  /** Name, value pairs as a query, values encoded. */
   public static String query(String... pairs) {
     StringBuilder query = new StringBuilder();
     try {
@@ -44,7 +44,7 @@ public class HttpUtil {
         Integer.parseInt(bundle.getString("code"));
       } catch (Exception e) {
         bundle.putString("code", "-1");
-        bundle.putString("msg", String.valueOf(e.getMessage()));
+        bundle.putString("msg", String.valueOf(e));
       }
       new Handler(Looper.getMainLooper()).post(() -> {
         int code = Integer.parseInt(bundle.getString("code"));
