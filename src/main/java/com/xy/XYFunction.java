@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class XYFunction extends XYSDKInterface {
 
-  private String newxyUid;
+  private String xyUid;
   private String channel_uid;
   private MidCallback loginCallback;
   private MidCallback payCallback;
@@ -110,12 +110,12 @@ public class XYFunction extends XYSDKInterface {
                       Bundle bundle = new Bundle();
                       // These fields are written only after the server accepts the login; recharge
                       // depends on channel_uid.
-                      newxyUid = loginUserInfo.xyuid;
+                      xyUid = loginUserInfo.xyuid;
                       channel_uid = uid;
                       String token = loginUserInfo.token;
                       String overtime = loginUserInfo.overtime;
-                      String nikename =miAccountInfo.getNikename();
-                      userInfo = new XYUserInfo(newxyUid, nikename, "0", "", token, overtime);
+                      String nickname =miAccountInfo.getNikename();
+                      userInfo = new XYUserInfo(xyUid, nickname, "0", "", token, overtime);
 
                       bundle.putSerializable("user", userInfo);
                       mUserListener.loginSuccess(userInfo);

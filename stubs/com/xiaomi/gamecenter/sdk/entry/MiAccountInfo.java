@@ -5,12 +5,12 @@ public class MiAccountInfo {
 
   private String uid;
   private String sessionId;
-  private String nikename;
+  private String nickname;
 
-  public MiAccountInfo(String uid, String sessionId, String nikename) {
+  public MiAccountInfo(String uid, String sessionId, String nickname) {
     this.uid = uid;
     this.sessionId = sessionId;
-    this.nikename = nikename;
+    this.nickname = nickname;
   }
 
   public String getUid() {
@@ -22,6 +22,6 @@ public class MiAccountInfo {
   }
 
   public String getNikename() {
-    return nikename;
+    return nickname;
   }
 }
