@@ -107,7 +107,6 @@ public class XYFunction extends XYSDKInterface {
                     // If anything in this block throws, the error is only printed and neither
                     // loginSuccess nor loginFail is called.
                     try {
-                      Bundle bundle = new Bundle();
                       // These fields are written only after the server accepts the login; recharge
                       // depends on channel_uid.
                       xyUid = loginUserInfo.xyuid;
@@ -117,7 +116,6 @@ public class XYFunction extends XYSDKInterface {
                       String nickname =miAccountInfo.getNikename();
                       userInfo = new XYUserInfo(xyUid, nickname, "0", "", token, overtime);
 
-                      bundle.putSerializable("user", userInfo);
                       mUserListener.loginSuccess(userInfo);
                     }catch (Exception e){
                       e.printStackTrace();
