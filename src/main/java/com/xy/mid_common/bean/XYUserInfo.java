@@ -1,9 +1,7 @@
 package com.xy.mid_common.bean;
 
-import java.io.Serializable;
-
 /** The logged-in user handed to the game. */
-public class XYUserInfo implements Serializable {
+public class XYUserInfo {
   public String xyuid;
   public String nickname;
   public String realNameState;
